@@ -1,6 +1,7 @@
 package br.com.cytevia.livewallpapers.droidinspace;
 
 import android.content.SharedPreferences;
+import android.hardware.SensorManager;
 import android.preference.PreferenceManager;
 
 import java.util.HashMap;
@@ -51,6 +52,7 @@ public class LiveWallpaperSpace extends BaseLiveWallpaperService implements Shar
 	private TextureRegion mSpaceTextureRegion;
 	private LimitedFPSEngine mEngine;
 	private float mScaleImageDroidVar = 1f;
+	private ShakeListener mShakeListener;
 
 	// Preferences handling
 	interface PreferenceCallback {
@@ -65,7 +67,7 @@ public class LiveWallpaperSpace extends BaseLiveWallpaperService implements Shar
 	 * onLoadScene must have run.
 	 */
 	@Override
-	public Engine getEngine()
+	public org.anddev.andengine.engine.Engine getEngine()
 	{
 		cameraHeight = getResources().getDisplayMetrics().heightPixels;
 		cameraWidth = getResources().getDisplayMetrics().widthPixels;
@@ -92,7 +94,7 @@ public class LiveWallpaperSpace extends BaseLiveWallpaperService implements Shar
 	}
 	
 	@Override
-	public Engine onLoadEngine() {
+	public org.anddev.andengine.engine.Engine onLoadEngine() {
 		cameraHeight = getResources().getDisplayMetrics().heightPixels;
 		cameraWidth = getResources().getDisplayMetrics().widthPixels;
 		mCamera = new ShakeCamera(0, 0, cameraWidth,
@@ -222,7 +224,14 @@ public class LiveWallpaperSpace extends BaseLiveWallpaperService implements Shar
 
 	@Override
 	public void onLoadComplete() {
+		mShakeListener = new ShakeListener((SensorManager) getSystemService(SENSOR_SERVICE));
+		mShakeListener.setOnShakeListener(new ShakeListener.OnShakeListener() {
 
+			@Override
+			public void onShake() {
+				mCamera.shake(0.5f, 7.0f);
+			}
+		});
 	}
 
 	@Override
@@ -232,7 +241,7 @@ public class LiveWallpaperSpace extends BaseLiveWallpaperService implements Shar
 	
 	@Override
 	public void onPauseGame() {
-
+		mShakeListener.pauseSensor();
 	}
 
 	@Override
@@ -242,7 +251,7 @@ public class LiveWallpaperSpace extends BaseLiveWallpaperService implements Shar
 
 	@Override
 	public void onResumeGame() {
-
+		mShakeListener.resumeSensor();
 	}
  
 	@Override
