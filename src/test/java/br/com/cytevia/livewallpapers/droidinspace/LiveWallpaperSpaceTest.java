@@ -111,4 +111,93 @@ public class LiveWallpaperSpaceTest {
 		assertEquals((640 - mService.spSpace.getWidth()) / 2, mService.spSpace.getX(), EPSILON);
 		assertEquals((360 - mService.spSpace.getHeight()) / 2, mService.spSpace.getY(), EPSILON);
 	}
+
+	private void assertShaking(boolean pShaking) {
+		float x = mEngine.getCamera().getCenterX(), y = mEngine.getCamera().getCenterY();
+		frames(100);
+		float dX = mEngine.getCamera().getCenterX() - x, dY = mEngine.getCamera().getCenterY() - y;
+		assertEquals(pShaking, dX != 0 || dY != 0);
+		assertTrue(Math.abs(dX) <= 7 && Math.abs(dY) <= 7);
+		frames(500);
+		assertEquals(x, mEngine.getCamera().getCenterX(), 0);
+		assertEquals(y, mEngine.getCamera().getCenterY(), 0);
+	}
+
+	@Test
+	public void tapShakesCameraForHalfASecond() {
+		start();
+		mWallpaper.onCommand("android.wallpaper.tap", 10, 20, 0, null, false);
+		assertShaking(true);
+	}
+
+	@Test
+	public void deviceShakeShakesCameraWhileShown() {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = SensorBuilder.newBuilder().setType(Sensor.TYPE_ACCELEROMETER).build();
+		shadowOf(sensors).addSensor(accelerometer);
+		start();
+		float g = SensorManager.GRAVITY_EARTH;
+		// One reading over 1.5 g is no shake until the force falls back.
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, g, 1.2f * g }).build());
+		assertShaking(false);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, g }).build());
+		assertShaking(true);
+		// Hidden, the sensor is paused.
+		mWallpaper.onVisibilityChanged(false);
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, g, 1.2f * g }).build());
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, g }).build());
+		mWallpaper.onVisibilityChanged(true);
+		assertShaking(false);
+	}
+
+	@Test
+	public void eachSettingReachesItsSpriteWhileRunning() {
+		start();
+		DroidSprite droid = mService.spDroid, glow = mService.spDroidGlow;
+		float baseScale = droid.getScale() / 5;
+		prefs().edit().putInt(LiveWallpaperSpaceSettings.DROID_COLOR, 0x336699).commit();
+		prefs().edit().putInt(LiveWallpaperSpaceSettings.DROID_OPACITY, 5).commit();
+		assertEquals(0.5f * 0x33 / 255f, droid.getRed(), EPSILON);
+		assertEquals(0.5f * 0x99 / 255f, droid.getBlue(), EPSILON);
+		assertEquals(0.5f, droid.getAlpha(), EPSILON);
+		prefs().edit().putInt(LiveWallpaperSpaceSettings.DROID_SCALE, 10).commit();
+		assertEquals(baseScale * 10, droid.getScale(), EPSILON);
+		assertEquals(baseScale * 10, glow.getScale(), EPSILON);
+		prefs().edit().putString(LiveWallpaperSpaceSettings.DROID_POSITION_HORIZONTAL, "4").commit();
+		prefs().edit().putString(LiveWallpaperSpaceSettings.DROID_POSITION_VERTICAL, "1").commit();
+		assertEquals((droid.getWidthScaled() - droid.getWidth()) / 2, droid.getX(), EPSILON);
+		assertEquals((droid.getHeightScaled() - droid.getHeight()) / 2, droid.getY(), EPSILON);
+		assertEquals((glow.getWidthScaled() - glow.getWidth()) / 2, glow.getX(), EPSILON);
+		prefs().edit().putString(LiveWallpaperSpaceSettings.DROID_POSITION_HORIZONTAL, "5").commit();
+		assertEquals((320 - droid.getWidth()) / 2, droid.getX(), EPSILON);
+		prefs().edit().putInt(LiveWallpaperSpaceSettings.DROID_GLOW_COLOR, 0xFF0000).commit();
+		prefs().edit().putInt(LiveWallpaperSpaceSettings.DROID_GLOW_OPACITY, 8).commit();
+		assertEquals(0.8f, glow.getRed(), EPSILON);
+		assertEquals(0f, glow.getGreen(), EPSILON);
+		assertEquals(0.8f, glow.getAlpha(), EPSILON);
+		// The droid keeps its own colour, and a key without a callback changes nothing.
+		prefs().edit().putString(LiveWallpaperSpaceSettings.DROID_SETTINGS, "x").commit();
+		assertEquals(0.5f * 0x33 / 255f, droid.getRed(), EPSILON);
+		assertEquals(baseScale * 10, droid.getScale(), EPSILON);
+	}
+
+	@Test
+	public void spritesTurnBySpeedAndDirection() {
+		start();
+		// Speed 2: a turn in 200 / (2 * 0.5) = 200 s; the droid clockwise, space the other way.
+		frames(10000);
+		float frame = 360f / 17 / 200;
+		assertEquals(18, mService.spDroid.getRotation(), frame);
+		assertEquals(18, mService.spDroidGlow.getRotation(), frame);
+		assertEquals(-18, mService.spSpace.getRotation(), frame);
+		// Speed 10, counter-clockwise: a turn in 40 s, so 50 s end a quarter turn back.
+		prefs().edit().putInt(LiveWallpaperSpaceSettings.DROID_ROTATION_SPEED, 10)
+				.putString(LiveWallpaperSpaceSettings.DROID_ROTATION_DIRECTION, "false")
+				.putInt(LiveWallpaperSpaceSettings.SPACE_ROTATION_SPEED, 4)
+				.putString(LiveWallpaperSpaceSettings.SPACE_ROTATION_DIRECTION, "true").commit();
+		frames(50000);
+		assertEquals(-90, mService.spDroid.getRotation(), 5 * frame);
+		assertEquals(-90, mService.spDroidGlow.getRotation(), 5 * frame);
+		assertEquals(180, mService.spSpace.getRotation(), 2 * frame);
+	}
 }
