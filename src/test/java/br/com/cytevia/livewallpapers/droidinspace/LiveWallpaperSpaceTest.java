@@ -13,7 +13,7 @@ import android.hardware.SensorManager;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -51,7 +51,7 @@ public class LiveWallpaperSpaceTest {
 	}
 
 	private static void frames(long pMillis) {
-		ShadowLooper.idleMainLooper(pMillis, java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(pMillis, TimeUnit.MILLISECONDS);
 	}
 
 	@Test
