@@ -23,9 +23,13 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
 			final long now = SystemClock.uptimeMillis();
 			mEngine.onUpdate((now - mLastFrame) / 1000f);
 			mLastFrame = now;
-			mHandler.postDelayed(this, (long) (mEngine.getFrameLength() * 1000));
+			scheduleFrame();
 		}
 	};
+
+	private void scheduleFrame() {
+		this.mHandler.postDelayed(this.mFrame, (long) (this.mEngine.getFrameLength() * 1000));
+	}
 
 	public abstract org.anddev.andengine.engine.Engine onLoadEngine();
 
@@ -65,7 +69,7 @@ public abstract class BaseLiveWallpaperService extends WallpaperService {
 		this.onResumeGame();
 		this.mHandler.removeCallbacks(this.mFrame);
 		this.mLastFrame = SystemClock.uptimeMillis();
-		this.mHandler.postDelayed(this.mFrame, (long) (this.mEngine.getFrameLength() * 1000));
+		this.scheduleFrame();
 	}
 
 	public void onPause() {

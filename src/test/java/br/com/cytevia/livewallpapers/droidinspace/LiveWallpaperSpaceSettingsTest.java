@@ -80,6 +80,11 @@ public class LiveWallpaperSpaceSettingsTest {
 		assertEquals("Red", mSettings.findPreference(LiveWallpaperSpaceSettings.DROID_GLOW_COLOR).getSummary());
 	}
 
+	private static void confirm(Dialog pDialog) {
+		((AlertDialog) pDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
 	@Test
 	public void sliderStoresAnIntWithinItsRange() {
 		open();
@@ -87,13 +92,11 @@ public class LiveWallpaperSpaceSettingsTest {
 		SeekBar seekBar = dialog.findViewById(R.id.seek_bar);
 		seekBar.setProgress(0);
 		assertEquals("1", ((TextView) dialog.findViewById(R.id.current_value)).getText().toString());
-		((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		confirm(dialog);
 		assertEquals(1, mPrefs.getInt(LiveWallpaperSpaceSettings.DROID_ROTATION_SPEED, 0));
 		dialog = dialogOf(LiveWallpaperSpaceSettings.DROID_ROTATION_SPEED);
 		((SeekBar) dialog.findViewById(R.id.seek_bar)).setProgress(99);
-		((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		confirm(dialog);
 		assertEquals(10, mPrefs.getInt(LiveWallpaperSpaceSettings.DROID_ROTATION_SPEED, 0));
 	}
 

@@ -130,6 +130,10 @@ public class LiveWallpaperSpaceTest {
 		assertShaking(true);
 	}
 
+	private static void sense(SensorManager pSensors, Sensor pSensor, float... pValues) {
+		shadowOf(pSensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(pSensor, pValues).build());
+	}
+
 	@Test
 	public void deviceShakeShakesCameraWhileShown() {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
@@ -138,14 +142,14 @@ public class LiveWallpaperSpaceTest {
 		start();
 		float g = SensorManager.GRAVITY_EARTH;
 		// One reading over 1.5 g is no shake until the force falls back.
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, g, 1.2f * g }).build());
+		sense(sensors, accelerometer, 0, g, 1.2f * g);
 		assertShaking(false);
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, g }).build());
+		sense(sensors, accelerometer, 0, 0, g);
 		assertShaking(true);
 		// Hidden, the sensor is paused.
 		mWallpaper.onVisibilityChanged(false);
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, g, 1.2f * g }).build());
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, g }).build());
+		sense(sensors, accelerometer, 0, g, 1.2f * g);
+		sense(sensors, accelerometer, 0, 0, g);
 		mWallpaper.onVisibilityChanged(true);
 		assertShaking(false);
 	}
