@@ -246,7 +246,7 @@ public class LiveWallpaperSpace extends BaseLiveWallpaperService implements Shar
 
 	@Override
 	public void onUnloadResources() {
-
+		prefs.unregisterOnSharedPreferenceChangeListener(this);
 	}
 
 	@Override

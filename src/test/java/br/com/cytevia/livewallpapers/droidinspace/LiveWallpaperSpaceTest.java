@@ -183,6 +183,10 @@ public class LiveWallpaperSpaceTest {
 		prefs().edit().putString(LiveWallpaperSpaceSettings.DROID_SETTINGS, "x").commit();
 		assertEquals(0.5f * 0x33 / 255f, droid.getRed(), EPSILON);
 		assertEquals(baseScale * 10, droid.getScale(), EPSILON);
+		// Once destroyed, the service hears no more changes.
+		mService.onDestroy();
+		prefs().edit().putInt(LiveWallpaperSpaceSettings.DROID_SCALE, 2).commit();
+		assertEquals(baseScale * 10, droid.getScale(), EPSILON);
 	}
 
 	@Test
