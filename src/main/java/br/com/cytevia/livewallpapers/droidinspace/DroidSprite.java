@@ -20,6 +20,6 @@ public class DroidSprite extends RotatableSprite {
 	 */
 	@Override
 	public void setScale(float pScale) {
-		super.setScale(pScale * 0.8f);
+		super.setScale(pScale * FIX_SCALE);
 	}
 }

@@ -88,8 +88,7 @@ public class LiveWallpaperSpace extends BaseLiveWallpaperService implements Shar
 		// values are Position codes, not pixels.
 		DroidPosition.handlePreference();
 		
-		// 5 and 2 equal Position.POSITION_CENTER and POSITION_MIDDLE.
-		spSpace.setPosition(5, 2);
+		spSpace.setPosition(Position.POSITION_CENTER, Position.POSITION_MIDDLE);
 		return mEngine;  
 	}
 	

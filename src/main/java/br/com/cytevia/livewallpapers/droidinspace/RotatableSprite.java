@@ -95,30 +95,28 @@ public class RotatableSprite extends Sprite {
 		float valX = 0;
 		float valY = 0;
 		
-		// horizontal: 4 = left, 5 = center, 6 = right
 		switch ( pHorizontalPosition ) {
-			case 4:
+			case Position.POSITION_LEFT:
 				// These offsets assume scaling about the sprite's center: width 100 at scale 2
 				// gives valX = 50, putting the scaled left edge at 0. Unknown codes leave 0.
 				valX = (getWidthScaled()-getWidth())/2;
 				break;
-			case 5:
+			case Position.POSITION_CENTER:
 				valX = (mCameraWidth-getWidth())/2;
 				break;
-			case 6:
+			case Position.POSITION_RIGHT:
 				valX = mCameraWidth-(getWidthScaled()+getWidth())/2;
 				break;
 		}
 		
-		// vertical: 1 = top, 2 = middle, 3 = bottom
 		switch ( pVerticalPosition ) {
-			case 1:
+			case Position.POSITION_TOP:
 				valY = (getHeightScaled()-getHeight())/2;
 				break;
-			case 2:
+			case Position.POSITION_MIDDLE:
 				valY = (mCameraHeight-getHeight())/2;
 				break;
-			case 3:
+			case Position.POSITION_BOTTOM:
 				valY = mCameraHeight-(getHeightScaled()+getHeight())/2;
 				break;
 		}
