@@ -49,8 +49,8 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
 		super.onBindDialogView(pView);
 		((TextView) pView.findViewById(R.id.min_value)).setText(String.valueOf(mMinValue));
 		((TextView) pView.findViewById(R.id.max_value)).setText(String.valueOf(mMaxValue));
-		mCurrentValue = (TextView) pView.findViewById(R.id.current_value);
-		mSeekBar = (SeekBar) pView.findViewById(R.id.seek_bar);
+		mCurrentValue = pView.findViewById(R.id.current_value);
+		mSeekBar = pView.findViewById(R.id.seek_bar);
 		mSeekBar.setMax(mMaxValue - mMinValue);
 		mSeekBar.setOnSeekBarChangeListener(this);
 		mSeekBar.setProgress(mValue - mMinValue);

@@ -184,12 +184,12 @@ public class LiveWallpaperSpace extends BaseLiveWallpaperService implements Shar
 		// then applies 0.8, giving about 0.77 for the droid.
 		if (cameraWidth < cameraHeight) {
 			//Portrait
-			fDroidVar =  (float)cameraWidth/(float)BASE_TRANSVERSE;
-			fSpaceVar =  (float)cameraHeight/(float)BASE_LONGITUDINAL;
+			fDroidVar =  (float)cameraWidth/BASE_TRANSVERSE;
+			fSpaceVar =  (float)cameraHeight/BASE_LONGITUDINAL;
 		} else {
 			//Landscape
-			fDroidVar =  (float)cameraHeight/(float)BASE_TRANSVERSE;
-			fSpaceVar =  (float)cameraWidth/(float)BASE_LONGITUDINAL;
+			fDroidVar =  (float)cameraHeight/BASE_TRANSVERSE;
+			fSpaceVar =  (float)cameraWidth/BASE_LONGITUDINAL;
 		}
 		spDroid = new DroidSprite(0, 0, this.mDroidTextureRegion);
 		spDroid.setScale(fDroidVar/mScaleImageDroidVar);
@@ -294,9 +294,9 @@ public class LiveWallpaperSpace extends BaseLiveWallpaperService implements Shar
 		public void handlePreference() {
 			// Opacity is stored in tenths: a stored 10 gives 1.0, and the default is 1.0 * 10 =
 			// 10.
-			float opacity = ((float) prefs.getInt(
+			float opacity = prefs.getInt(
 					LiveWallpaperSpaceSettings.DROID_OPACITY,
-					(int) (DroidSprite.DEFAULT_OPACITY * 10)) / (float) 10);
+					(int) (DroidSprite.DEFAULT_OPACITY * 10)) / 10f;
 			spDroid.setAlpha(opacity);
 			prefs.edit();
 		}
@@ -395,9 +395,9 @@ public class LiveWallpaperSpace extends BaseLiveWallpaperService implements Shar
 		public void handlePreference() {
 			// Same tenths encoding as droid opacity: the default 0.4 * 10 = 4, which reads back as
 			// 0.4.
-			float opacity = ((float) prefs.getInt(
+			float opacity = prefs.getInt(
 					LiveWallpaperSpaceSettings.DROID_GLOW_OPACITY,
-					(int) (DroidSprite.DEFAULT_GLOW_OPACITY * 10)) / (float) 10);
+					(int) (DroidSprite.DEFAULT_GLOW_OPACITY * 10)) / 10f;
 			spDroidGlow.setAlpha(opacity);
 		}
 	};

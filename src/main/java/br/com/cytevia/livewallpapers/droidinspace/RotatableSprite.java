@@ -132,7 +132,7 @@ public class RotatableSprite extends Sprite {
 		mRed = pRed/255f;
 		mGreen = pGreen/255f;
 		mBlue = pBlue/255f;
-		setColor(mRed, mGreen, mBlue, (float)pAlpha/255f);
+		setColor(mRed, mGreen, mBlue, pAlpha/255f);
 	}
 	
 	public void setColor(int pRed, int pGreen, int pBlue) {
