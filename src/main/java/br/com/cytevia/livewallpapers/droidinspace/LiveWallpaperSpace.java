@@ -283,7 +283,6 @@ public class LiveWallpaperSpace extends BaseLiveWallpaperService implements Shar
 			int color = prefs.getInt(LiveWallpaperSpaceSettings.DROID_COLOR,
 					DroidSprite.DEFAULT_COLOR);
 			spDroid.setColor(color);
-			getResources().getString(R.string.droid_glow_category);
 		}
 	};
 
@@ -298,7 +297,6 @@ public class LiveWallpaperSpace extends BaseLiveWallpaperService implements Shar
 					LiveWallpaperSpaceSettings.DROID_OPACITY,
 					(int) (DroidSprite.DEFAULT_OPACITY * 10)) / 10f;
 			spDroid.setAlpha(opacity);
-			prefs.edit();
 		}
 	};
 

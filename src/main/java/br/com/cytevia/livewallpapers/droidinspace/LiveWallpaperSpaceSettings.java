@@ -35,7 +35,6 @@ public class LiveWallpaperSpaceSettings extends PreferenceActivity implements Sh
 	protected void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		addPreferencesFromResource(R.xml.wallpaper_settings);	
-		getPreferenceManager();
 		SharedPreferences prefs =  PreferenceManager.getDefaultSharedPreferences(this);
 		prefs.registerOnSharedPreferenceChangeListener(this);
 	}
@@ -72,7 +71,6 @@ public class LiveWallpaperSpaceSettings extends PreferenceActivity implements Sh
 		// Only keys that have a stored value are visited. Preferences that were never saved keep
 		// their XML summary.
 		Map<String, ?> prefs = getPreferenceManager().getSharedPreferences().getAll();
-		getPreferenceManager().getSharedPreferences().getAll();
 		for (Map.Entry<String, ?> e : prefs.entrySet()) {
 			setSummary(findPreference(e.getKey()));
 		}
